@@ -92,4 +92,11 @@ public class CoolCloudsTest {
         assertTrue(console.contains("Loaded 3 clouds!"));
         assertTrue(console.endsWith(STEVE + "§cYou don't have permission for that cloud.\n"));
     }
+
+    @Test
+    public void cloudsCommandOpensTheMenuForPlayersAndSendsUsageToTheConsole() throws Exception {
+        start("join Steve");
+        assertEquals(MENU, type("command Steve clouds"));
+        assertEquals("[console] /clouds [cloud]\n", type("command console clouds"));
+    }
 }

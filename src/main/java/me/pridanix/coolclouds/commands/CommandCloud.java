@@ -67,6 +67,7 @@ public class CommandCloud implements CommandExecutor {
 
             } else {
                 Menu.openInventory(player);
+                return true;
             }
         }
 
