@@ -99,4 +99,81 @@ public class CoolCloudsTest {
         assertEquals(MENU, type("command Steve clouds"));
         assertEquals("[console] /clouds [cloud]\n", type("command console clouds"));
     }
+
+    @Test
+    public void cloudsCommandSwitchesTheNamedCloudOnOverAndOff() throws Exception {
+        start("join Steve", "perm Steve coolclouds.rain", "perm Steve coolclouds.snow");
+        assertEquals(STEVE + "§7You enabled cloud Rain.\n", type("command Steve clouds rAIN"));
+        assertEquals(STEVE + "§7You switched your cloud from Rain to Snow\n", type("command Steve clouds Snow"));
+        assertEquals(STEVE + "§cYou disabled cloud Snow.\n", type("command Steve clouds snow"));
+        assertEquals(STEVE + "§cYou don't have permission for that cloud.\n", type("command Steve clouds Flame"));
+        assertEquals(STEVE + "§cError with cloud: The cloud does not exist\n", type("command Steve clouds Hail"));
+        assertEquals("", type("tick"));
+    }
+
+    @Test
+    public void menuClicksAreCancelledAndToggleCloudsWithPermission() throws Exception {
+        start("join Steve", "perm Steve coolclouds.rain", "perm Steve coolclouds.snow", "command Steve clouds");
+        assertEquals("Steve click cancelled\n", type("click Steve 1"));
+        assertEquals(STEVE + "§cYou don't have permission for that cloud.\nSteve click cancelled\n", type("click Steve 4"));
+        String enabled = type("click Steve 0");
+        assertTrue(enabled.startsWith("Steve closes inventory"));
+        assertTrue(enabled.endsWith(STEVE + "§7You enabled cloud Rain.\nSteve click cancelled\n"));
+        assertTrue(type("command Steve clouds", "click Steve 2").contains(STEVE + "§7You switched your cloud from Rain to Snow\n"));
+        assertTrue(type("command Steve clouds", "click Steve 2").contains(STEVE + "§cYou disabled cloud Snow.\n"));
+    }
+
+    @Test
+    public void eachTickSendsTheCloudToPlayersInRangeAndSwitchesOffAnUnknownParticle() throws Exception {
+        write("clouds.yml", CLOUDS);
+        start("join Steve", "join Alex 10 64 0", "join Bob 20 64 0", "perm Steve mist", "perm Bob odd",
+                "command Steve clouds Mist", "command Bob clouds Odd");
+        String packet = " receives particle CLOUD at 1.0 66.0 3.0 offsets 0.1 0.2 0.3 speed 0.5 count 3\n";
+        String ticked = type("tick");
+        assertTrue(ticked.contains("Steve" + packet));
+        assertTrue(ticked.contains("Alex" + packet));
+        assertTrue(ticked.contains("[Bob] §6[§cCoolClouds§6] §7§cError with cloud: No enum constant net.minecraft.server.v1_8_R2.EnumParticle.BOGUS\n"));
+        assertFalse(ticked.contains("Bob receives"));
+        assertFalse(type("tick").contains("Bob"));
+    }
+
+    @Test
+    public void brokenCloudsFileRegistersNothing() throws Exception {
+        write("clouds.yml", "Clouds:\n  Mist:\n    permission: mist\n");
+        String printed = start("join Steve", "perm Steve mist", "command Steve clouds Mist", "tick");
+        assertTrue(printed.contains("Error loading cloud: "));
+        assertFalse(printed.contains("Loaded 1 clouds!"));
+        assertTrue(printed.endsWith("[Steve] /clouds [cloud]\n"));
+    }
+
+    @Test
+    public void messagesComeFromLanguageFileWithMissingKeysWrittenBack() throws Exception {
+        write("language.yml", "cloud-enabled: '&aCloud %type% is on'\n");
+        assertTrue(start("join Steve", "perm Steve coolclouds.rain", "command Steve clouds Rain").endsWith(STEVE + "§aCloud Rain is on\n"));
+        String language = read("language.yml");
+        assertTrue(language.contains("cloud-enabled: '&aCloud %type% is on'"));
+        assertTrue(language.contains("no-permission: '&cYou don''t have permission for that cloud.'"));
+    }
+
+    @Test
+    public void colouredSizedAndNoteParticlesCarryTheirValueInTheOffsets() throws Exception {
+        start("join Steve", "join Bob 20 64 0");
+        printed();
+        Location at = new Location(server.world, 0, 64, 0);
+        ParticleEffect.REDSTONE.play(at, new Color(255, 128, 0), 1, 2);
+        ParticleEffect.EXPLOSION_HUGE.play(at, 0.25F, 0, 1);
+        ParticleEffect.NOTE.play(at, 30, 0, 1);
+        String sent = printed();
+        assertTrue(sent.contains("Steve receives particle REDSTONE at 0.0 64.0 0.0 offsets 1.0 0.5019608 0.0 speed 1.0 count 1\n"));
+        assertTrue(sent.contains("Bob receives particle EXPLOSION_HUGE at 0.0 64.0 0.0 offsets 1.5 0.0 0.0 speed 0.0 count 0\n"));
+        assertTrue(sent.contains("Steve receives particle NOTE at 0.0 64.0 0.0 offsets 1.0 0.0 0.0 speed 0.0 count 0\n"));
+        assertFalse(sent.contains("Bob receives particle REDSTONE"));
+    }
+
+    @Test
+    public void stopDisablesThePlugin() throws Exception {
+        start();
+        assertFalse(server.handle("stop"));
+        assertNull(Main.getInstance());
+    }
 }
