@@ -32,7 +32,7 @@ import org.bukkit.scheduler.BukkitScheduler;
  */
 public class CraftServer {
 
-    public final PrintStream out;
+    private final PrintStream out;
     public final World world = new World();
     public final CommandSender console;
     public final Map<String, CraftPlayer> players = new LinkedHashMap<>();
