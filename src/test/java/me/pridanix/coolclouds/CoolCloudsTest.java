@@ -158,7 +158,6 @@ public class CoolCloudsTest {
     @Test
     public void colouredSizedAndNoteParticlesCarryTheirValueInTheOffsets() throws Exception {
         start("join Steve", "join Bob 20 64 0");
-        printed();
         Location at = new Location(server.world, 0, 64, 0);
         ParticleEffect.REDSTONE.play(at, new Color(255, 128, 0), 1, 2);
         ParticleEffect.EXPLOSION_HUGE.play(at, 0.25F, 0, 1);

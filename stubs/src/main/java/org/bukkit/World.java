@@ -6,11 +6,10 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
+/** The one world: every online player stands in it. */
 public class World {
 
-    private final List<Player> players = new ArrayList<>();
-
     public List<Player> getPlayers() {
-        return players;
+        return new ArrayList<Player>(Bukkit.getOnlinePlayers());
     }
 }

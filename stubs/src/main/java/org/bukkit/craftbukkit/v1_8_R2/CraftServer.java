@@ -76,7 +76,6 @@ public class CraftServer {
                 double[] at = words.length > 4 ? new double[] {Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])} : new double[] {0, 64, 0};
                 CraftPlayer player = new CraftPlayer(words[1], out, new Location(world, at[0], at[1], at[2]));
                 players.put(words[1], player);
-                world.getPlayers().add(player);
                 out.println(words[1] + " joins at " + at[0] + " " + at[1] + " " + at[2]);
                 break;
             case "perm":
