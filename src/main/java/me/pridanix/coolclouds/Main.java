@@ -40,6 +40,7 @@ public class Main extends JavaPlugin implements Listener {
     public void onEnable() {
         instance = this;
         new Language.load();
+        if (!this.isEnabled()) return;
 
         Bukkit.getConsoleSender().sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Attempting to load clouds...");
         try {
@@ -58,6 +59,7 @@ public class Main extends JavaPlugin implements Listener {
                 } catch (IOException e) {
                     e.printStackTrace();
                     this.getInstance().getPluginLoader().disablePlugin(this.getInstance());
+                    return;
                 }
             }
             // Any exception from here to the end of the loop lands in the catch below. Clouds

@@ -40,8 +40,8 @@ public class Timer extends BukkitRunnable {
                     partcle.play(target.getLocation().add(x, y, z), cloud.getMotX(), cloud.getMotY(), cloud.getMotZ(), cloud.getSpeed(), cloud.getAmount());
                 } catch (Exception e) {
                     enabledCloud.remove(target.getUniqueId());
-                    target.sendMessage(Language.PREFIX + Language.CLOUD_ERROR.toString().replace("%error%", e.getLocalizedMessage()));
-                    return;
+                    target.sendMessage(Language.PREFIX + Language.CLOUD_ERROR.toString().replace("%error%", String.valueOf(e.getLocalizedMessage())));
+                    continue;
                 }
             }
         }

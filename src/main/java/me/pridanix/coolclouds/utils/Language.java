@@ -68,6 +68,7 @@ public enum Language {
 				} catch(IOException e) {
 					e.printStackTrace();
 					Main.getInstance().getPluginLoader().disablePlugin(Main.getInstance());
+					return;
 				}
 			}
 			YamlConfiguration configuration = YamlConfiguration.loadConfiguration(file);

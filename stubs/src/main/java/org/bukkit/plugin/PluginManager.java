@@ -30,6 +30,6 @@ public class PluginManager {
     }
 
     public void disablePlugin(JavaPlugin plugin) {
-        plugin.onDisable();
+        plugin.setEnabled(false);
     }
 }

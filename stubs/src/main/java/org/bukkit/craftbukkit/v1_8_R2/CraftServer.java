@@ -65,7 +65,7 @@ public class CraftServer {
         plugin = (JavaPlugin) Class.forName(description.getString("main")).getDeclaredConstructor().newInstance();
         pluginsFolder.mkdirs();
         plugin.init(this, new File(pluginsFolder, description.getString("name")));
-        plugin.onEnable();
+        plugin.setEnabled(true);
     }
 
     /** Carries out one typed line; false once the server has stopped. */
@@ -106,7 +106,7 @@ public class CraftServer {
                 }
                 break;
             case "stop":
-                plugin.onDisable();
+                plugin.setEnabled(false);
                 return false;
             default:
                 out.println("Unknown line: " + line);

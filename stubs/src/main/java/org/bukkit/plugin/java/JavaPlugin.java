@@ -12,11 +12,28 @@ public abstract class JavaPlugin {
 
     private CraftServer server;
     private File dataFolder;
+    private boolean enabled;
 
     /** Called by the server before onEnable. */
     public final void init(CraftServer server, File dataFolder) {
         this.server = server;
         this.dataFolder = dataFolder;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    /** Calls onEnable or onDisable when the state changes, as the server's plugin loader does. */
+    public final void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            if (enabled) {
+                onEnable();
+            } else {
+                onDisable();
+            }
+        }
     }
 
     public void onEnable() {
