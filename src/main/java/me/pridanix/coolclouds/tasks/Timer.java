@@ -33,11 +33,11 @@ public class Timer extends BukkitRunnable {
             if (enabledCloud.containsKey(target.getUniqueId())) {
                 Cloud cloud = enabledCloud.get(target.getUniqueId());
                 try {
-                    ParticleEffect.Particle partcle = new ParticleEffect.Particle(EnumParticle.valueOf(cloud.getType().toUpperCase()), 16.0);
+                    ParticleEffect.Particle particle = new ParticleEffect.Particle(EnumParticle.valueOf(cloud.getType().toUpperCase()), 16.0);
                     double x = cloud.getLocation().getX();
                     double y = cloud.getLocation().getY();
                     double z = cloud.getLocation().getZ();
-                    partcle.play(target.getLocation().add(x, y, z), cloud.getMotX(), cloud.getMotY(), cloud.getMotZ(), cloud.getSpeed(), cloud.getAmount());
+                    particle.play(target.getLocation().add(x, y, z), cloud.getMotX(), cloud.getMotY(), cloud.getMotZ(), cloud.getSpeed(), cloud.getAmount());
                 } catch (Exception e) {
                     enabledCloud.remove(target.getUniqueId());
                     target.sendMessage(Language.PREFIX + Language.CLOUD_ERROR.toString().replace("%error%", String.valueOf(e.getLocalizedMessage())));
