@@ -69,8 +69,8 @@ public class Main extends JavaPlugin implements Listener {
 
             // Each key under "Clouds" becomes the cloud's name. Commands and menu icons are
             // matched against that name.
-            for (String cloudWrapper : wrapper.getKeys(false)) {
-                ConfigurationSection cloud = wrapper.getConfigurationSection(cloudWrapper);
+            for (String cloudName : wrapper.getKeys(false)) {
+                ConfigurationSection cloud = wrapper.getConfigurationSection(cloudName);
                 String permission = cloud.getString("permission");
                 ConfigurationSection effect = cloud.getConfigurationSection("effect");
                 String type = effect.getString("type");
@@ -89,8 +89,8 @@ public class Main extends JavaPlugin implements Listener {
                 double z = locationWrapper.getDouble("z");
                 // Offset from the player's position where particles appear, not a world position.
                 Loc loc = new Loc(x, y, z);
-                clouds.add(new Cloud(cloudWrapper, permission, icon, slot, type, motX, motY, motZ, speed, amount, loc));
-                Bukkit.getConsoleSender().sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Loaded cloud: " + cloudWrapper);
+                clouds.add(new Cloud(cloudName, permission, icon, slot, type, motX, motY, motZ, speed, amount, loc));
+                Bukkit.getConsoleSender().sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Loaded cloud: " + cloudName);
             }
         } catch (Exception e) {
             Bukkit.getConsoleSender().sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Error loading cloud: " + e.getLocalizedMessage());
