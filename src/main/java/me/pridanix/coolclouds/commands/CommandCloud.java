@@ -27,10 +27,10 @@ public class CommandCloud implements CommandExecutor {
                 Cloud cloud = null;
                 // The first cloud whose name matches case-insensitively decides the result. If the
                 // player lacks its permission, the command stops there instead of looking further.
-                for (Cloud clouds : instance.clouds) {
-                    if (args[0].equalsIgnoreCase(clouds.getName())) {
-                        if (player.hasPermission(clouds.getPermission())) {
-                            cloud = clouds;
+                for (Cloud candidate : instance.clouds) {
+                    if (args[0].equalsIgnoreCase(candidate.getName())) {
+                        if (player.hasPermission(candidate.getPermission())) {
+                            cloud = candidate;
                             break;
                         } else {
                             player.sendMessage(Language.PREFIX + Language.NO_PERMISSION.toString());

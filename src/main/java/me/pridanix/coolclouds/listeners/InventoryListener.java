@@ -34,11 +34,11 @@ public class InventoryListener implements Listener {
                 if (meta.hasDisplayName()) {
                     String cloudName = icon.getItemMeta().getDisplayName();
                     Cloud cloud = null;
-                    for (Cloud clouds : instance.clouds) {
+                    for (Cloud candidate : instance.clouds) {
                         // Substring match, so colour codes around the name still match. The first
                         // cloud in load order whose name is contained wins.
-                        if (cloudName.contains(clouds.getName())) {
-                            cloud = clouds;
+                        if (cloudName.contains(candidate.getName())) {
+                            cloud = candidate;
                             break;
                         }
                     }
