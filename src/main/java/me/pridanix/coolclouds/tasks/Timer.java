@@ -41,7 +41,6 @@ public class Timer extends BukkitRunnable {
                 } catch (Exception e) {
                     enabledCloud.remove(target.getUniqueId());
                     target.sendMessage(Language.PREFIX + Language.CLOUD_ERROR.toString().replace("%error%", String.valueOf(e.getLocalizedMessage())));
-                    continue;
                 }
             }
         }
